@@ -1,0 +1,13 @@
+// Replacement for the cloud database's annotation naming an object type's primary key fields.
+package com.huawei.agconnect.cloud.database.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PrimaryKeys {
+    String[] value();
+}
