@@ -1,0 +1,33 @@
+package org.cocos2dx.javascript.hwDCloud.model;
+
+import android.util.Log;
+
+import com.huawei.agconnect.auth.AGConnectAuth;
+import com.huawei.agconnect.auth.SignInResult;
+
+import f.b.a.a.c;
+import f.b.a.a.d;
+
+public class LoginHelper {
+    private static final String TAG = "LoginHelper";
+
+    public static void logOut() {
+        AGConnectAuth.getInstance().signOut();
+    }
+
+    public static void anonymousAccount() {
+        AGConnectAuth.getInstance().signInAnonymously()
+                .e(new d<SignInResult>() {
+                    @Override
+                    public void onSuccess(SignInResult signInResult) {
+                        Log.i(TAG, "signInAnonymously success: " + signInResult.getUser().getUid());
+                    }
+                })
+                .c(new c() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Log.w(TAG, "signInAnonymously failed: " + e.getMessage());
+                    }
+                });
+    }
+}
