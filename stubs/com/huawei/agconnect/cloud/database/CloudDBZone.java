@@ -32,7 +32,7 @@ public class CloudDBZone {
     public e_2<Integer> executeUpsert(CloudDBZoneObject object) {
         try {
             synchronized (cloudDB) {
-                table(object.objectType()).put(primaryKey(object), copy(object));
+                table(object.getClass()).put(primaryKey(object), copy(object));
             }
             return e_2.succeeded(1);
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class CloudDBZone {
             int deleted = 0;
             synchronized (cloudDB) {
                 for (T object : objects) {
-                    if (table(object.objectType()).remove(primaryKey(object)) != null) {
+                    if (table(object.getClass()).remove(primaryKey(object)) != null) {
                         deleted++;
                     }
                 }

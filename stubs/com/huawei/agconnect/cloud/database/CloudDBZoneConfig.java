@@ -12,19 +12,14 @@ public class CloudDBZoneConfig {
     }
 
     private final String zoneName;
-    private final CloudDBZoneSyncProperty syncProperty;
-    private final CloudDBZoneAccessProperty accessProperty;
-    private boolean persistenceEnabled;
 
     public CloudDBZoneConfig(String zoneName, CloudDBZoneSyncProperty syncProperty,
                              CloudDBZoneAccessProperty accessProperty) {
         this.zoneName = zoneName;
-        this.syncProperty = syncProperty;
-        this.accessProperty = accessProperty;
     }
 
+    /** Data lives in memory for the life of the process either way. */
     public void setPersistenceEnabled(boolean persistenceEnabled) {
-        this.persistenceEnabled = persistenceEnabled;
     }
 
     public String getCloudDBZoneName() {

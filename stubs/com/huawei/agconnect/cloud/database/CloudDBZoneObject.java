@@ -1,14 +1,8 @@
-// Replacement for the cloud database's base of every stored object type.
+// Replacement for the cloud database's base of every stored object type; the type is the
+// object's own class.
 package com.huawei.agconnect.cloud.database;
 
 public abstract class CloudDBZoneObject {
-    private final Class<? extends CloudDBZoneObject> objectType;
-
     protected CloudDBZoneObject(Class<? extends CloudDBZoneObject> objectType) {
-        this.objectType = objectType;
-    }
-
-    Class<? extends CloudDBZoneObject> objectType() {
-        return objectType;
     }
 }

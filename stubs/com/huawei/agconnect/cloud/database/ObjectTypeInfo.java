@@ -5,16 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ObjectTypeInfo {
-    private int formatVersion;
-    private int objectTypeVersion;
     List<Class<? extends CloudDBZoneObject>> objectTypes = new ArrayList<>();
 
+    /** One format and one version of each type are kept here, so the number is not used. */
     public void setFormatVersion(int formatVersion) {
-        this.formatVersion = formatVersion;
     }
 
+    /** One format and one version of each type are kept here, so the number is not used. */
     public void setObjectTypeVersion(int objectTypeVersion) {
-        this.objectTypeVersion = objectTypeVersion;
     }
 
     public void setObjectTypes(List<Class<? extends CloudDBZoneObject>> objectTypes) {
