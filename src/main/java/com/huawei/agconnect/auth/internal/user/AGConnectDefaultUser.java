@@ -290,10 +290,10 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
                                 AGConnectDefaultUser.this.phone = phone;
                             }
                         }
-                        // A password credential with a non-empty verify code marks the password as
+                        // A password credential with a non-empty password marks the password as
                         // set. This runs only when the response info has a "provider" key.
                         if (credential instanceof PasswordAuthCredential &&
-                                !TextUtils.isEmpty(((PasswordAuthCredential) credential).getVerifyCode())) {
+                                !TextUtils.isEmpty(((PasswordAuthCredential) credential).getPassword())) {
                             setPasswordSetted(true);
                         }
                     }
