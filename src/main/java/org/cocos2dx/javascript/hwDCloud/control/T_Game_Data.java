@@ -70,7 +70,7 @@ public class T_Game_Data {
                 rewardCheckAccount("12001", null);
             }
         } catch (Exception e) {
-
+            rewardCheckAccount("12002", null);
         }
     }
 

@@ -48,8 +48,10 @@ public class T_UserControl {
         if (Util.queryNum()==0){
             //通过账号查询
             try {
-                CloudDBZoneWrapper.types = 1;
-                Util.mHandler.post(() -> CloudDBZoneWrapper.queryUsersbyAccount(account));
+                Util.mHandler.post(() -> {
+                    CloudDBZoneWrapper.types = 1;
+                    CloudDBZoneWrapper.queryUsersbyAccount(account);
+                });
             } catch (Exception ex) {
 
             }
@@ -67,8 +69,8 @@ public class T_UserControl {
         if (Util.queryNum()==0){
             //通过账号密码查询
             try {
-                CloudDBZoneWrapper.types = 2;
                 Util.mHandler.post(() -> {
+                    CloudDBZoneWrapper.types = 2;
                     CloudDBZoneWrapper.queryUsersbyAP(account, a.e(password));
                 });
             } catch (Exception ex) {

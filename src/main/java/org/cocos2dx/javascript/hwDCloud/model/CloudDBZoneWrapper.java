@@ -272,13 +272,16 @@ public class CloudDBZoneWrapper {
     public static void queryUsers(CloudDBZoneQuery<t_user> query) {
         if (mCloudDBZone == null) {
             Log.w(TAG, "CloudDBZone is null, try re-open it");
+            T_UserControl.rewardCheckAccount("20001", "");
             return;
         }
+        final int type = types;
         e_2<CloudDBZoneSnapshot<t_user>> queryTask = mCloudDBZone.executeQuery(query,
                 CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
         queryTask.e(new d<CloudDBZoneSnapshot<t_user>>() {
             @Override
             public void onSuccess(CloudDBZoneSnapshot<t_user> snapshot) {
+                types = type;
                 processUserQueryResult(snapshot);
             }
         });
@@ -292,6 +295,7 @@ public class CloudDBZoneWrapper {
     public static void queryGameData(CloudDBZoneQuery<t_game_data> query) {
         if (mCloudDBZone == null) {
             Log.w(TAG, "CloudDBZone is null, try re-open it");
+            T_UserControl.rewardCheckAccount("20001", "");
             return;
         }
         e_2<CloudDBZoneSnapshot<t_game_data>> queryTask = mCloudDBZone.executeQuery(query,
