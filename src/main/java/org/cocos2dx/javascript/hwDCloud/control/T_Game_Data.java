@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import org.apache.commons.codec.a.a;
+import org.apache.commons.codec.binary.Base64;
 import org.cocos2dx.javascript.hwDCloud.model.CloudDBZoneWrapper;
 import org.cocos2dx.javascript.hwDCloud.model.t_game_data;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -108,7 +108,7 @@ public class T_Game_Data {
     public static void rewardCheckAccount(String code, t_game_data game_data) {
         if (game_data != null) {
             Util.activity.runOnGLThread(() -> {
-                Cocos2dxJavascriptJavaBridge.evalString("gameManager.getLoginReward('"+code+"','" + a.u(game_data.getData().toString().getBytes()) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("gameManager.getLoginReward('"+code+"','" + Base64.encodeBase64String(game_data.getData().toString().getBytes()) + "')");
             });
         }else {
             Util.activity.runOnGLThread(() -> {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.agconnect.auth.AGConnectAuth;
 
-import org.apache.commons.codec.digest.a;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.cocos2dx.javascript.hwDCloud.model.CloudDBZoneWrapper;
 import org.cocos2dx.javascript.hwDCloud.model.t_user;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -23,7 +23,7 @@ public class T_UserControl {
                 //修改
                 ObjectMapper mapper = new ObjectMapper();
                 t_user instance  = mapper.readValue(user, t_user.class);
-                String password = a.e(instance.getPassword());
+                String password = DigestUtils.sha256Hex(instance.getPassword());
                 instance.setPassword(password);
 
                 String userAt = AGConnectAuth.getInstance().getCurrentUser().getUid();
@@ -71,7 +71,7 @@ public class T_UserControl {
             try {
                 Util.mHandler.post(() -> {
                     CloudDBZoneWrapper.types = 2;
-                    CloudDBZoneWrapper.queryUsersbyAP(account, a.e(password));
+                    CloudDBZoneWrapper.queryUsersbyAP(account, DigestUtils.sha256Hex(password));
                 });
             } catch (Exception ex) {
 

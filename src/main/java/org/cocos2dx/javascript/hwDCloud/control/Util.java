@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.Date;
 
-import org.apache.commons.codec.a.a;
+import org.apache.commons.codec.binary.Base64;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.hwDCloud.model.LoginHelper;
 import org.cocos2dx.javascript.utils.DateUtils;
@@ -29,19 +29,12 @@ public class Util {
 
     //base64解密
     public static String base64Decode(String str) throws Exception {
-        byte[] b;
-        String s;
-        String ret;
-        b = a.q(str.getBytes());
-        s = new String(b,"utf-8");
-        ret = s.replaceAll(PY,"");
-        return ret;
+        return new String(Base64.decodeBase64(str.getBytes()),"utf-8").replaceAll(PY,"");
     }
 
     public static String base64Encode(String str){
         str += PY;
-        String b = a.u(str.getBytes());
-        return b;
+        return Base64.encodeBase64String(str.getBytes());
     }
 
     //日期对比
