@@ -4,7 +4,7 @@ package com.huawei.agconnect.auth;
 
 import java.util.UUID;
 
-import f.b.a.a.e_2;
+import async.task.core.api.Task;
 
 public class AGConnectAuth {
     private static final AGConnectAuth INSTANCE = new AGConnectAuth();
@@ -15,10 +15,10 @@ public class AGConnectAuth {
         return INSTANCE;
     }
 
-    public e_2<SignInResult> signInAnonymously() {
+    public Task<SignInResult> signInAnonymously() {
         AGConnectUser user = new AGConnectUser(UUID.randomUUID().toString().replace("-", ""));
         currentUser = user;
-        return e_2.succeeded(new SignInResult(user));
+        return Task.succeeded(new SignInResult(user));
     }
 
     /** The signed-in user, or null when signed out. */

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import f.b.a.a.e_2;
+import async.task.core.api.Task;
 
 public class CloudDBZone {
     private final AGConnectCloudDB cloudDB;
@@ -29,18 +29,18 @@ public class CloudDBZone {
         open = false;
     }
 
-    public e_2<Integer> executeUpsert(CloudDBZoneObject object) {
+    public Task<Integer> executeUpsert(CloudDBZoneObject object) {
         try {
             synchronized (cloudDB) {
                 table(object.getClass()).put(primaryKey(object), copy(object));
             }
-            return e_2.succeeded(1);
+            return Task.succeeded(1);
         } catch (Exception e) {
-            return e_2.failed(e);
+            return Task.failed(e);
         }
     }
 
-    public <T extends CloudDBZoneObject> e_2<CloudDBZoneSnapshot<T>> executeQuery(
+    public <T extends CloudDBZoneObject> Task<CloudDBZoneSnapshot<T>> executeQuery(
             CloudDBZoneQuery<T> query, CloudDBZoneQuery.CloudDBZoneQueryPolicy policy) {
         try {
             List<T> found = new ArrayList<>();
@@ -51,13 +51,13 @@ public class CloudDBZone {
                     }
                 }
             }
-            return e_2.succeeded(new CloudDBZoneSnapshot<>(found));
+            return Task.succeeded(new CloudDBZoneSnapshot<>(found));
         } catch (Exception e) {
-            return e_2.failed(e);
+            return Task.failed(e);
         }
     }
 
-    public <T extends CloudDBZoneObject> e_2<Integer> executeDelete(List<T> objects) {
+    public <T extends CloudDBZoneObject> Task<Integer> executeDelete(List<T> objects) {
         try {
             int deleted = 0;
             synchronized (cloudDB) {
@@ -67,9 +67,9 @@ public class CloudDBZone {
                     }
                 }
             }
-            return e_2.succeeded(deleted);
+            return Task.succeeded(deleted);
         } catch (Exception e) {
-            return e_2.failed(e);
+            return Task.failed(e);
         }
     }
 

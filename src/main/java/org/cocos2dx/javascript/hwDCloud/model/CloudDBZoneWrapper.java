@@ -12,9 +12,9 @@ import com.huawei.agconnect.cloud.database.CloudDBZoneQuery;
 import com.huawei.agconnect.cloud.database.CloudDBZoneSnapshot;
 import com.huawei.agconnect.cloud.database.exceptions.AGConnectCloudDBException;
 
-import f.b.a.a.c;
-import f.b.a.a.d;
-import f.b.a.a.e_2;
+import async.task.core.api.OnFailureListener;
+import async.task.core.api.OnSuccessListener;
+import async.task.core.api.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,14 +106,14 @@ public class CloudDBZoneWrapper {
             Log.w(TAG, "CloudDBZone is null, try re-open it");
             return;
         }
-        e_2<Integer> upsertTask = mCloudDBZone.executeUpsert(userInfos);
-        upsertTask.e(new d<Integer>() {
+        Task<Integer> upsertTask = mCloudDBZone.executeUpsert(userInfos);
+        upsertTask.addOnSuccessListener(new OnSuccessListener<Integer>() {
             @Override
             public void onSuccess(Integer cloudDBZoneResult) {
                 Log.i(TAG, "Upsert " + cloudDBZoneResult + " records");
             }
         });
-        upsertTask.c(new c() {
+        upsertTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 mUiCallBack.updateUiOnError("Insert user failed");
@@ -125,15 +125,15 @@ public class CloudDBZoneWrapper {
             Log.w(TAG, "CloudDBZone is null, try re-open it");
             return;
         }
-        e_2<Integer> upsertTask = mCloudDBZone.executeUpsert(gameData);
-        upsertTask.e(new d<Integer>() {
+        Task<Integer> upsertTask = mCloudDBZone.executeUpsert(gameData);
+        upsertTask.addOnSuccessListener(new OnSuccessListener<Integer>() {
             @Override
             public void onSuccess(Integer cloudDBZoneResult) {
                 Log.i(TAG, "Upsert " + cloudDBZoneResult + " records");
                 T_Game_Data.rewardCheckAccount("0",null);
             }
         });
-        upsertTask.c(new c() {
+        upsertTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.i(TAG, "Exception"+e.getMessage());
@@ -241,15 +241,15 @@ public class CloudDBZoneWrapper {
             return;
         }
         CloudDBZoneQuery<t_user> query = CloudDBZoneQuery.where(t_user.class);
-        e_2<CloudDBZoneSnapshot<t_user>> queryTask = mCloudDBZone.executeQuery(query,
+        Task<CloudDBZoneSnapshot<t_user>> queryTask = mCloudDBZone.executeQuery(query,
                 CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
-        queryTask.e(new d<CloudDBZoneSnapshot<t_user>>() {
+        queryTask.addOnSuccessListener(new OnSuccessListener<CloudDBZoneSnapshot<t_user>>() {
             @Override
             public void onSuccess(CloudDBZoneSnapshot<t_user> snapshot) {
                 processUserQueryResult(snapshot);
             }
         });
-        queryTask.c(new c() {
+        queryTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 mUiCallBack.updateUiOnError("Query book list from cloud failed");
@@ -261,8 +261,8 @@ public class CloudDBZoneWrapper {
             Log.w(TAG, "CloudDBZone is null, try re-open it");
             return;
         }
-        e_2<Integer> deleteTask = mCloudDBZone.executeDelete(userInfoList);
-        if (deleteTask.g() != null) {
+        Task<Integer> deleteTask = mCloudDBZone.executeDelete(userInfoList);
+        if (deleteTask.getException() != null) {
             mUiCallBack.updateUiOnError("Delete book info failed");
             return;
         }
@@ -276,16 +276,16 @@ public class CloudDBZoneWrapper {
             return;
         }
         final int type = types;
-        e_2<CloudDBZoneSnapshot<t_user>> queryTask = mCloudDBZone.executeQuery(query,
+        Task<CloudDBZoneSnapshot<t_user>> queryTask = mCloudDBZone.executeQuery(query,
                 CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
-        queryTask.e(new d<CloudDBZoneSnapshot<t_user>>() {
+        queryTask.addOnSuccessListener(new OnSuccessListener<CloudDBZoneSnapshot<t_user>>() {
             @Override
             public void onSuccess(CloudDBZoneSnapshot<t_user> snapshot) {
                 types = type;
                 processUserQueryResult(snapshot);
             }
         });
-        queryTask.c(new c() {
+        queryTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 mUiCallBack.updateUiOnError("Query failed");
@@ -298,15 +298,15 @@ public class CloudDBZoneWrapper {
             T_UserControl.rewardCheckAccount("20001", "");
             return;
         }
-        e_2<CloudDBZoneSnapshot<t_game_data>> queryTask = mCloudDBZone.executeQuery(query,
+        Task<CloudDBZoneSnapshot<t_game_data>> queryTask = mCloudDBZone.executeQuery(query,
                 CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
-        queryTask.e(new d<CloudDBZoneSnapshot<t_game_data>>() {
+        queryTask.addOnSuccessListener(new OnSuccessListener<CloudDBZoneSnapshot<t_game_data>>() {
             @Override
             public void onSuccess(CloudDBZoneSnapshot<t_game_data> snapshot) {
                 processGameDataQueryResult(snapshot);
             }
         });
-        queryTask.c(new c() {
+        queryTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 mUiCallBack.updateUiOnError("Query failed");

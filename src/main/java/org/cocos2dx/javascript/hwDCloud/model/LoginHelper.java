@@ -5,8 +5,8 @@ import android.util.Log;
 import com.huawei.agconnect.auth.AGConnectAuth;
 import com.huawei.agconnect.auth.SignInResult;
 
-import f.b.a.a.c;
-import f.b.a.a.d;
+import async.task.core.api.OnFailureListener;
+import async.task.core.api.OnSuccessListener;
 
 public class LoginHelper {
     private static final String TAG = "LoginHelper";
@@ -17,13 +17,13 @@ public class LoginHelper {
 
     public static void anonymousAccount() {
         AGConnectAuth.getInstance().signInAnonymously()
-                .e(new d<SignInResult>() {
+                .addOnSuccessListener(new OnSuccessListener<SignInResult>() {
                     @Override
                     public void onSuccess(SignInResult signInResult) {
                         Log.i(TAG, "signInAnonymously success: " + signInResult.getUser().getUid());
                     }
                 })
-                .c(new c() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Log.w(TAG, "signInAnonymously failed: " + e.getMessage());

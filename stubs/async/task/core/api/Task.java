@@ -1,26 +1,26 @@
-// Stand-in for the renamed task library's task. The stand-ins that hand one out finish their
+// Stand-in for the task library's task. The stand-ins that hand one out finish their
 // work before they return, so a task is born complete and a listener added to it runs at once.
-package f.b.a.a;
+package async.task.core.api;
 
-public class e_2<T> {
+public class Task<T> {
     private final T result;
     private final Exception exception;
 
-    private e_2(T result, Exception exception) {
+    private Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
 
-    public static <T> e_2<T> succeeded(T result) {
-        return new e_2<>(result, null);
+    public static <T> Task<T> succeeded(T result) {
+        return new Task<>(result, null);
     }
 
-    public static <T> e_2<T> failed(Exception exception) {
-        return new e_2<>(null, exception);
+    public static <T> Task<T> failed(Exception exception) {
+        return new Task<>(null, exception);
     }
 
     /** Adds a success listener; returns this task. */
-    public e_2<T> e(d<T> listener) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
         if (exception == null) {
             listener.onSuccess(result);
         }
@@ -28,7 +28,7 @@ public class e_2<T> {
     }
 
     /** Adds a failure listener; returns this task. */
-    public e_2<T> c(c listener) {
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) {
             listener.onFailure(exception);
         }
@@ -36,7 +36,7 @@ public class e_2<T> {
     }
 
     /** The exception the task failed with, or null. */
-    public Exception g() {
+    public Exception getException() {
         return exception;
     }
 }
