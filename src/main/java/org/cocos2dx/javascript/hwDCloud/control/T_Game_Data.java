@@ -93,7 +93,7 @@ public class T_Game_Data {
      * 游戏数据上传
      * */
     public static void postUpload(){
-        if (Util.scNUm()==0){
+        if (Util.scNum()==0){
             Util.mHandler.post(() -> {
                 CloudDBZoneWrapper.upsertGameData(gameDatas);
             });

@@ -39,9 +39,9 @@ public class Util {
 
     //日期对比
     public static void contrastDate(){
-        long a = DateUtils.parseDate(nowDate).getTime();
-        long b = DateUtils.parseDate(DateUtils.formatDate(new Date())).getTime();
-        if (a<b){
+        long savedDay = DateUtils.parseDate(nowDate).getTime();
+        long today = DateUtils.parseDate(DateUtils.formatDate(new Date())).getTime();
+        if (savedDay<today){
             scNum = "0";
             xzNum = "0";
             cxNum = "0";
@@ -72,7 +72,6 @@ public class Util {
             scNum = base64Decode(sp.getString("scNum", base64Encode("0")));
             xzNum = base64Decode(sp.getString("xzNum",base64Encode("0")));
             cxNum = base64Decode(sp.getString("cxNum",base64Encode("0")));
-            Date date = new Date();
             nowDate = base64Decode(sp.getString("nowDate",base64Encode("2021-10-12")));
             contrastDate();
         }catch (Exception e){
@@ -114,7 +113,7 @@ public class Util {
             return 10005;
         }
     }
-    public static int scNUm(){
+    public static int scNum(){
         try {
             if (Integer.parseInt(scNum)<3){
                 scNum = (Integer.parseInt(scNum)+1)+"";
