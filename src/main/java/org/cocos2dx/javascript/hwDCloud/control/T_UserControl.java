@@ -23,11 +23,9 @@ public class T_UserControl {
                 //修改
                 ObjectMapper mapper = new ObjectMapper();
                 t_user instance  = mapper.readValue(user, t_user.class);
-                String password = DigestUtils.sha256Hex(instance.getPassword());
-                instance.setPassword(password);
+                instance.setPassword(DigestUtils.sha256Hex(instance.getPassword()));
 
-                String userAt = AGConnectAuth.getInstance().getCurrentUser().getUid();
-                instance.setUsertoken(userAt);
+                instance.setUsertoken(AGConnectAuth.getInstance().getCurrentUser().getUid());
 
                 Util.mHandler.post(() ->
                         CloudDBZoneWrapper.upsertUserInfos(instance)
