@@ -38,9 +38,9 @@ public class CloudDBZoneWrapper {
     public interface UiCallBack {
         void updateUiOnError(String errorMsg);
 
-        void onAddOrQuery(List<t_user> newBookList);
+        void onAddOrQuery(List<t_user> newUserList);
 
-        void onDelete(List<t_user> deleteBookList);
+        void onDelete(List<t_user> deleteUserList);
 
         UiCallBack DEFAULT = new UiCallBack() {
             @Override
@@ -49,12 +49,12 @@ public class CloudDBZoneWrapper {
             }
 
             @Override
-            public void onAddOrQuery(List<t_user> newBookList) {
+            public void onAddOrQuery(List<t_user> newUserList) {
                 Log.i(TAG, "Using default onAddOrQuery");
             }
 
             @Override
-            public void onDelete(List<t_user> deleteBookList) {
+            public void onDelete(List<t_user> deleteUserList) {
                 Log.i(TAG, "Using default onDelete");
             }
         };
